@@ -7,7 +7,7 @@ import xyw.core.util.GenericMappingFile;
 
 public class Test {
 	public static void main(String[] args) throws Exception {
-		GenericMappingFile.generic(User.class,  "G:\\\\zkingLession\\\\code\\\\java_web\\\\myframe\\\\src\\\\main\\\\java");
+		GenericMappingFile.generic(User.class,  "src/main/java");
 	}
 
 	public static void test() {

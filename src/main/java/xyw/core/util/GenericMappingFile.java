@@ -20,17 +20,17 @@ public class GenericMappingFile {
 		/* 去除最后一级目录 */
 		classFile = classFile.substring(0,classFile.lastIndexOf("."));
 		/* 换成windows路径 */
-		classFile = classFile.replace(".", "\\");
+		classFile = classFile.replace(".", File.separator);
 		
 		/* 设定写入流 */
 		PrintWriter out = null;
 		/* 在对应位置新建文件夹及相关目录 */
-		File file = new File(basePaht+"\\"+classFile+"\\mapping\\");
+		File file = new File(basePaht+File.separator+classFile+File.separator+"mapping"+File.separator);
 		/* 尝试写入xml 使用PrintWriter方式 */
 		try {
 			file.mkdirs();
 			/* 指定映射文件名写入 */
-			out = new PrintWriter(new FileWriter(file.getPath()+"\\"+mapingFileName), true);
+			out = new PrintWriter(new FileWriter(file.getPath()+File.separator+mapingFileName), true);
 			out.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 			out.println("<class name=\""+oc.getName()+"\" table=\""+tableName+"\">");
 			Field[] fields = oc.getDeclaredFields();
@@ -44,6 +44,7 @@ public class GenericMappingFile {
 			out.println("</class>");
 			/* 关闭流 */
 			out.close();
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -1,0 +1,7 @@
+package xyw.core.pojo;
+
+public class User {
+	private int id;
+	private String name;
+	private String password;
+}
